@@ -1,0 +1,16 @@
+package tw.com.beltetia.paymentsdk;
+
+import android.content.DialogInterface;
+
+class FinishDialogListener implements DialogInterface.OnClickListener {
+    final PSDKActivity activity;
+
+    FinishDialogListener(PSDKActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialog, int which) {
+        this.activity.finish();
+    }
+}
