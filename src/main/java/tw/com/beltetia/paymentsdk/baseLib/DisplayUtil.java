@@ -1,0 +1,9 @@
+package tw.com.beltetia.paymentsdk.baseLib;
+
+import android.content.Context;
+
+public class DisplayUtil {
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+}
