@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import tw.com.beltetia.paymentsdk.baseLib.PaymentTask;
 import tw.com.beltetia.paymentsdk.https.WebViewActivity;
-import tw.com.beltetia.paymentsdk.https.WebViewActivity$MyJavaScript;
 
 @RunWith(RobolectricTestRunner.class)
 public class PSDKActivityTest {
@@ -142,7 +141,7 @@ public class PSDKActivityTest {
     public void farEasToneBillingOpensFromPageScript() throws Exception {
         PSDKActivity activity = launch(APK);
         WebViewActivity page = openWebPage(activity).get();
-        ((WebViewActivity$MyJavaScript) shadowOf(webView(page)).getJavascriptInterface("jsInterface")).Call_iStyle("x");
+        ((WebViewActivity.MyJavaScript) shadowOf(webView(page)).getJavascriptInterface("jsInterface")).Call_iStyle("x");
         activity.onActivityResult(8888, 1, finished(page, 1));
         ShadowLooper.idleMainLooper(1200, TimeUnit.MILLISECONDS);
         String billing = "soft_world.mycard.paymentapp.ui.billing.BillingWebViewActivity";

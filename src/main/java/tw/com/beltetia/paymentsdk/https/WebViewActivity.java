@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -21,6 +22,20 @@ import tw.com.beltetia.paymentsdk.baseLib.DisplayUtil;
 import tw.com.beltetia.paymentsdk.baseLib.LogUtil;
 
 public class WebViewActivity extends Activity {
+    public static class MyJavaScript {
+        final WebViewActivity activity;
+
+        MyJavaScript(WebViewActivity activity) {
+            this.activity = activity;
+        }
+
+        @JavascriptInterface
+        public void Call_iStyle(String msg) {
+            this.activity.setPaymentResult(1, new Intent().putExtra("PaySdkResult", msg));
+            this.activity.finish();
+        }
+    }
+
     private ImageView closeButton;
 
     private ProgressDialog progressDialog;
@@ -97,7 +112,7 @@ public class WebViewActivity extends Activity {
         settings.setAllowContentAccess(true);
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
-        this.webView.addJavascriptInterface(new WebViewActivity$MyJavaScript(this), "jsInterface");
+        this.webView.addJavascriptInterface(new MyJavaScript(this), "jsInterface");
         this.webView.setWebViewClient(new PaymentWebViewClient(this));
         this.webView.setWebChromeClient(new PaymentWebChromeClient(this));
         LogUtil.debug(getClass(), "URL = " + PSDKActivity.url);
