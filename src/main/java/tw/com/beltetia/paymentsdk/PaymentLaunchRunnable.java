@@ -19,8 +19,8 @@ class PaymentLaunchRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         this.activity.logProgress("LoadApk前");
-        PSDKApplication pSDKApplication = (PSDKApplication) this.activity.getApplication();
-        pSDKApplication.LoadApk();
+        PSDKApplication application = (PSDKApplication) this.activity.getApplication();
+        application.LoadApk();
         this.activity.logProgress("LoadApk後");
         try {
             Class<?> loadClass = this.activity.getClassLoader().loadClass("soft_world.mycard.paymentapp.ui.MainActivity");
@@ -28,12 +28,12 @@ class PaymentLaunchRunnable implements Runnable {
             intent.putExtra("AuthCode", this.activity.getIntent().getStringExtra("AuthCode"));
             intent.putExtra("isBeta", this.activity.getIntent().getBooleanExtra("isBeta", false));
             intent.putExtra("isTest", this.activity.getIntent().getBooleanExtra("isTest", true));
-            intent.putExtra("Ver", this.activity.paymentTask.getVersion() + "(" + pSDKApplication.sdkVersion + ")");
+            intent.putExtra("Ver", this.activity.paymentTask.getVersion() + "(" + application.sdkVersion + ")");
             intent.putExtra("SDK_VERSION", "1.9");
-            int intExtra = this.activity.getIntent().getIntExtra("Count", 0);
-            if (intExtra != 0) {
-                intent.putExtra("Count", intExtra);
-                for (int i = 0; i < intExtra; i++) {
+            int count = this.activity.getIntent().getIntExtra("Count", 0);
+            if (count != 0) {
+                intent.putExtra("Count", count);
+                for (int i = 0; i < count; i++) {
                     intent.putExtra("Param" + i, this.activity.getIntent().getStringExtra("Param" + i));
                 }
             } else {

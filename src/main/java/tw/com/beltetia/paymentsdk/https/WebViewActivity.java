@@ -119,8 +119,8 @@ public class WebViewActivity extends Activity {
         this.webView.loadUrl(PSDKActivity.url);
     }
 
-    public void setPaymentResult(int i, Intent intent) {
-        setResult(i, intent);
+    public void setPaymentResult(int resultCode, Intent data) {
+        setResult(resultCode, data);
     }
 
     public void showProgressDialog() {
@@ -194,14 +194,14 @@ public class WebViewActivity extends Activity {
         Log.e("WebViewActivity", "onNewIntent()");
         setContentView(buildContentView());
         if (intent.getData() != null && intent.getData().getQueryParameter("result") != null) {
-            String queryParameter = intent.getData().getQueryParameter("result");
-            LogUtil.debug(getClass(), "result = ", queryParameter);
+            String result = intent.getData().getQueryParameter("result");
+            LogUtil.debug(getClass(), "result = ", result);
             try {
-                JSONObject jSONObject = new JSONObject(intent.getData().getQueryParameter("result"));
-                if (jSONObject.optString("returnCode").equals("1") && jSONObject.optString("payResult").equals("3")) {
-                    setPaymentResult(-1, new Intent().putExtra("PaySdkResult", queryParameter));
+                JSONObject json = new JSONObject(result);
+                if (json.optString("returnCode").equals("1") && json.optString("payResult").equals("3")) {
+                    setPaymentResult(-1, new Intent().putExtra("PaySdkResult", result));
                 } else {
-                    setPaymentResult(0, new Intent().putExtra("PaySdkResult", queryParameter));
+                    setPaymentResult(0, new Intent().putExtra("PaySdkResult", result));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
