@@ -61,7 +61,7 @@ public class PSDKActivity extends Activity {
         if (requestCode == 9999 && resultCode == RESULT_OK) {
             setResult(RESULT_OK, new Intent().putExtra("PaySdkResult", data.getStringExtra("PaySdkResult")));
             finish();
-        } else if (requestCode == 9999 && resultCode == 1) {
+        } else if (requestCode == 9999 && resultCode == RESULT_FIRST_USER) {
             url = data.getStringExtra("URL");
             this.successText = data.getStringExtra("Success");
             this.failText = data.getStringExtra("Fail");
@@ -72,7 +72,7 @@ public class PSDKActivity extends Activity {
             showDialog(this.successText, this.confirmText, new FinishDialogListener(this));
         } else if (requestCode == 8888 && resultCode == RESULT_CANCELED) {
             showDialog(this.failText, this.confirmText, new FinishDialogListener(this));
-        } else if (requestCode == 8888 && resultCode == 1) {
+        } else if (requestCode == 8888 && resultCode == RESULT_FIRST_USER) {
             new Handler().postDelayed(new PaymentResultRunnable(this, data), 1200);
         } else {
             finish();

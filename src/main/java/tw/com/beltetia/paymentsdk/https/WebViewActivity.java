@@ -1,5 +1,8 @@
 package tw.com.beltetia.paymentsdk.https;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -31,7 +34,7 @@ public class WebViewActivity extends Activity {
 
         @JavascriptInterface
         public void Call_iStyle(String msg) {
-            this.activity.setPaymentResult(1, new Intent().putExtra("PaySdkResult", msg));
+            this.activity.setPaymentResult(RESULT_FIRST_USER, new Intent().putExtra("PaySdkResult", msg));
             this.activity.finish();
         }
     }
@@ -57,15 +60,15 @@ public class WebViewActivity extends Activity {
     private LinearLayout buildParentView() {
         Log.e("WebViewActivity", "buildParentView()");
         LinearLayout linearLayout = new LinearLayout(this);
-        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        linearLayout.setOrientation(1);
+        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT));
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         return linearLayout;
     }
 
     private RelativeLayout buildToolbar() {
         Log.e("WebViewActivity", "buildToolbar()");
         RelativeLayout relativeLayout = new RelativeLayout(this);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         layoutParams.weight = 0.0f;
         relativeLayout.setLayoutParams(layoutParams);
         relativeLayout.setBackgroundColor(Color.parseColor("#111111"));
@@ -75,8 +78,8 @@ public class WebViewActivity extends Activity {
     private ImageView buildCloseButton() {
         Log.e("WebViewActivity", "buildImageClose()");
         ImageView imageView = new ImageView(this);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams.addRule(21, 15);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
         imageView.setLayoutParams(layoutParams);
         imageView.setBackgroundResource(android.R.drawable.ic_menu_close_clear_cancel);
         int padding = DisplayUtil.dpToPx(this, 14);
@@ -87,7 +90,7 @@ public class WebViewActivity extends Activity {
     private WebView buildWebView() {
         Log.e("WebViewActivity", "buildWebView()");
         WebView webView = new WebView(this);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         layoutParams.weight = 1.0f;
         webView.setLayoutParams(layoutParams);
         return webView;
@@ -199,9 +202,9 @@ public class WebViewActivity extends Activity {
             try {
                 JSONObject json = new JSONObject(result);
                 if (json.optString("returnCode").equals("1") && json.optString("payResult").equals("3")) {
-                    setPaymentResult(-1, new Intent().putExtra("PaySdkResult", result));
+                    setPaymentResult(RESULT_OK, new Intent().putExtra("PaySdkResult", result));
                 } else {
-                    setPaymentResult(0, new Intent().putExtra("PaySdkResult", result));
+                    setPaymentResult(RESULT_CANCELED, new Intent().putExtra("PaySdkResult", result));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
