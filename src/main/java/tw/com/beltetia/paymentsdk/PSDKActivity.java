@@ -30,7 +30,7 @@ public class PSDKActivity extends Activity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.appToken = getIntent().getStringExtra("AppToken");
-        new Handler().postDelayed(new ActivityRunnable(this), 1200);
+        new Handler().postDelayed(new DownloadRunnable(this), 1200);
     }
 
     void proceed() {

@@ -1,9 +1,9 @@
 package tw.com.beltetia.paymentsdk;
 
-class ActivityRunnable implements Runnable {
+class DownloadRunnable implements Runnable {
     final PSDKActivity activity;
 
-    ActivityRunnable(PSDKActivity activity) {
+    DownloadRunnable(PSDKActivity activity) {
         this.activity = activity;
     }
 
