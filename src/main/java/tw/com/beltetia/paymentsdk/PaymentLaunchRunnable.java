@@ -37,7 +37,7 @@ class PaymentLaunchRunnable implements Runnable {
                     intent.putExtra("Param" + i, this.activity.getIntent().getStringExtra("Param" + i));
                 }
             } else {
-                Log.e("MyCardSDK", "PSDKActivity.openPaymentSDKToCostPoint: No other Bubdle parameters.");
+                Log.e("MyCardSDK", "PSDKActivity.openPaymentSDKToCostPoint: No other Bundle parameters.");
             }
             intent.putExtra("AppToken", this.activity.appToken);
             intent.putExtras(this.intent.getExtras());
